@@ -1,0 +1,18 @@
+// Stand-in for the server API's mark on a listener method that takes an event.
+package org.bukkit.event;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface EventHandler {
+    EventPriority priority() default EventPriority.NORMAL;
+
+    /**
+     * When true, the method is left out once the event is cancelled.
+     */
+    boolean ignoreCancelled() default false;
+}
