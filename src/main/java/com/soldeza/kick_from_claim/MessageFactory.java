@@ -136,6 +136,10 @@ public class MessageFactory extends Language {
         return setVars(petOwnerTrusted);
     }
 
+    public String petOwnerExemptMessage() {
+        return setVars(petOwnerExempt);
+    }
+
     public String petOwnerInClaimMessage() {
         return setVars(petOwnerInClaim);
     }

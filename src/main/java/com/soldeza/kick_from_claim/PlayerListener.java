@@ -73,7 +73,7 @@ public class PlayerListener implements Listener {
         if (playerOwner.getPlayer() != null) {
             Player onlineOwner = playerOwner.getPlayer();
             if (onlineOwner.hasPermission("kickfromclaim.exempt")) {
-                KFC.sendPlayerMessage(player, messFac.petOwnerTrustedMessage());
+                KFC.sendPlayerMessage(player, messFac.petOwnerExemptMessage());
                 return;
             }
             Claim ownerClaim = GriefPrevention.instance.dataStore.getClaimAt(onlineOwner.getLocation(), true, null);
