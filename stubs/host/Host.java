@@ -57,11 +57,7 @@ public class Host {
     private void run(String[] w) {
         DataStore claims = GriefPrevention.instance.dataStore;
         switch (w[0]) {
-            case "join" -> {
-                Player player = Bukkit.join(w[1], world.getSurface(number(w[2]), number(w[3])));
-                players.put(w[1], player);
-                Arrays.stream(w, 4, w.length).forEach(player::addPermission);
-            }
+            case "join" -> players.put(w[1], Bukkit.join(w[1], world.getSurface(number(w[2]), number(w[3])), Arrays.copyOfRange(w, 4, w.length)));
             case "quit" -> player(w[1]).setOnline(false);
             case "hide" -> player(w[1]).hidePlayer(player(w[2]));
             case "pet" -> pets.put(w[3], new Tameable(EntityType.valueOf(w[2]), w[3], world.getSurface(number(w[4]), number(w[5])), player(w[1])));

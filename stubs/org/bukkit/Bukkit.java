@@ -64,9 +64,10 @@ public final class Bukkit {
     }
 
     /**
-     * Brings the named player online at the spot, as a new player or one who was here before.
+     * Brings the named player online at the spot, as a new player or one who was here before,
+     * granting the permissions.
      */
-    public static Player join(String name, Location location) {
+    public static Player join(String name, Location location, String... permissions) {
         Player player = players.stream().filter(p -> p.getName().equals(name)).findFirst().orElse(null);
         if (player == null) {
             player = new Player(name, location);
@@ -74,6 +75,7 @@ public final class Bukkit {
         }
         player.teleport(location);
         player.setOnline(true);
+        Arrays.stream(permissions).forEach(player::addPermission);
         return player;
     }
 

@@ -37,9 +37,7 @@ class Scene {
     }
 
     Player join(String name, int x, int z, String... permissions) {
-        Player player = Bukkit.join(name, world.getSurface(x, z));
-        List.of(permissions).forEach(player::addPermission);
-        return player;
+        return Bukkit.join(name, world.getSurface(x, z), permissions);
     }
 
     Claim claim(Player owner, int x1, int z1, int x2, int z2) {
