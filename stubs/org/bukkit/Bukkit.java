@@ -84,7 +84,8 @@ public final class Bukkit {
     }
 
     public static Player getPlayer(UUID id) {
-        return getOnlinePlayers().stream().filter(p -> p.getUniqueId().equals(id)).findFirst().orElse(null);
+        OfflinePlayer player = getOfflinePlayer(id);
+        return player == null ? null : player.getPlayer();
     }
 
     /**

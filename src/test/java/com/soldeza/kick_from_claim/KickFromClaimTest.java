@@ -74,7 +74,7 @@ class KickFromClaimTest {
         type(alice, "kickfromclaim carol");
         assertEquals("§cCarol cannot be kicked from claims.", last(alice));
         type(Bukkit.getConsoleSender(), "kickfromclaim carol");
-        assertEquals("§f[§eKickFromClaim§f] [§eCMD§f] §eCarol cannot be kicked from claims.", Bukkit.getConsoleLog().get(Bukkit.getConsoleLog().size() - 1));
+        assertEquals("§f[§eKickFromClaim§f] [§eCMD§f] §eCarol cannot be kicked from claims.", last(Bukkit.getConsoleLog()));
         alice.hidePlayer(carol);
         type(alice, "kickfromclaim carol");
         assertEquals("§cYou cannot kick yourself.", last(alice));

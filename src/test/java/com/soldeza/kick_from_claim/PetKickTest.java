@@ -70,7 +70,7 @@ class PetKickTest {
         assertFalse(click(alice, rex));
         assertEquals("4 65 4", spot(rex.getLocation()));
         type(Bukkit.getConsoleSender(), "petkick");
-        assertEquals("§cOnly players can use /petkick.", Bukkit.getConsoleLog().get(Bukkit.getConsoleLog().size() - 1));
+        assertEquals("§cOnly players can use /petkick.", last(Bukkit.getConsoleLog()));
     }
 
     @Test

@@ -49,7 +49,10 @@ class Scene {
     }
 
     static String last(Player player) {
-        List<String> messages = player.getMessages();
+        return last(player.getMessages());
+    }
+
+    static String last(List<String> messages) {
         return messages.isEmpty() ? null : messages.get(messages.size() - 1);
     }
 
