@@ -100,22 +100,27 @@ public class KFC_Command implements CommandExecutor {
     }
 
     /**
-     * Finds the first online player whose name contains the given text, ignoring case. Matches
-     * that are the sender, or hidden from the sender, are skipped; if only such matches exist, the
-     * sender itself is returned, which then fails the self-kick check.
+     * Finds the online player whose name is the given text, else the first whose name contains it,
+     * ignoring case. Matches that are the sender, or hidden from the sender, are skipped; if only
+     * such matches exist, the sender itself is returned, which then fails the self-kick check.
      */
     private Player getOnlinePlayer(String name, final Player ignore) {
         boolean same = false;
+        Player found = null;
 
         for(Player player : Bukkit.getOnlinePlayers()) {
             if(player.getName().toLowerCase().contains(name.toLowerCase().trim())) {
                 if(ignore == null || !ignore.equals(player) && ignore.canSee(player)) {
-                    return player;
+                    if(player.getName().equalsIgnoreCase(name.trim())) {
+                        return player;
+                    }
+                    found = found == null ? player : found;
+                    continue;
                 }
                 same = true;
             }
         }
 
-        return same ? ignore : null;
+        return found != null ? found : same ? ignore : null;
     }
 }
