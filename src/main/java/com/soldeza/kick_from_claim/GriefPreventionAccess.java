@@ -42,15 +42,15 @@ public class GriefPreventionAccess {
      * around the claim. Returns true only after teleporting and firing the event. Returns false if
      * the entity is neither kind or no spot exists.
      */
-    public boolean toSafeArea(Claim claim, Entity tameable, CommandSender kicker) {
-        OfflinePlayer clap = null;
-        if (tameable instanceof Player) {
-            clap = Bukkit.getOfflinePlayer(tameable.getUniqueId());
+    public boolean toSafeArea(Claim claim, Entity entity, CommandSender kicker) {
+        OfflinePlayer player = null;
+        if (entity instanceof Player) {
+            player = Bukkit.getOfflinePlayer(entity.getUniqueId());
         }
-        if (tameable instanceof Tameable) {
-            clap = Bukkit.getOfflinePlayer(((Tameable) tameable).getOwner().getUniqueId());
+        if (entity instanceof Tameable) {
+            player = Bukkit.getOfflinePlayer(((Tameable) entity).getOwner().getUniqueId());
         }
-        if (clap == null) {
+        if (player == null) {
             return false;
         }
         int radius = 75;
@@ -89,11 +89,11 @@ public class GriefPreventionAccess {
                                 if (block.getRelative(BlockFace.UP, 2).getType() == Material.AIR) {
                                     // With a null claim, hasTrust looks up the claim at the spot.
                                     // Unclaimed ground passes.
-                                    if (isSafe(block) && hasTrust(clap, block.getLocation(), null)) {
+                                    if (isSafe(block) && hasTrust(player, block.getLocation(), null)) {
                                         // The +0.5 offsets centre the entity on the block, and +1
                                         // puts its feet on top.
-                                        tameable.teleport(block.getLocation().add(0.5, 1, 0.5));
-                                        Bukkit.getPluginManager().callEvent(new EntityKickedFromClaimEvent(tameable, kicker, claim));
+                                        entity.teleport(block.getLocation().add(0.5, 1, 0.5));
+                                        Bukkit.getPluginManager().callEvent(new EntityKickedFromClaimEvent(entity, kicker, claim));
                                         return true;
                                     }
                                 }
