@@ -21,13 +21,13 @@ public class KFC_Command implements CommandExecutor {
 
         //Check if player has permission to kick
         if (!cs.hasPermission("kickfromclaim.kick")) {
-        	dispatchError(cs, messFac.noCommandPermissionMessage());
+        	dispatchMessage(cs, messFac.noCommandPermissionMessage());
             return true;
         }
 
         //If no player is set
         if (args.length < 1) {
-        	dispatchError(cs, messFac.playerNotSpecifiedMessage());
+        	dispatchMessage(cs, messFac.playerNotSpecifiedMessage());
             return true;
         }
 
@@ -38,7 +38,7 @@ public class KFC_Command implements CommandExecutor {
 
         //If player is not online
         if (target == null) {
-            dispatchError(cs, messFac.offlinePlayerMessage());
+            dispatchMessage(cs, messFac.offlinePlayerMessage());
             return true;
         }
 
@@ -46,7 +46,7 @@ public class KFC_Command implements CommandExecutor {
 
         //If kicker is kickee
         if (cs.equals(target)) {
-            dispatchError(cs, messFac.cannotKickSelfMessage());
+            dispatchMessage(cs, messFac.cannotKickSelfMessage());
             return true;
         }
 
@@ -55,7 +55,7 @@ public class KFC_Command implements CommandExecutor {
 
         //If the target is not in a claim the sender may manage
         if(claim == null || (cs instanceof Player && claim.allowGrantPermission((Player)cs) != null)) {
-        	dispatchError(cs, messFac.notInClaimMessage());
+        	dispatchMessage(cs, messFac.notInClaimMessage());
             return true;
         }
 
@@ -63,40 +63,40 @@ public class KFC_Command implements CommandExecutor {
 
         //Check if the targeted player was trusted
         if(KFC.getInstance().getGriefPrevention().hasTrust(target, null, claim)) {
-        	dispatchError(cs, messFac.cannotKickTrustedMessage());
+        	dispatchMessage(cs, messFac.cannotKickTrustedMessage());
             return true;
         }
 
         //If player is exempted
         if(target.hasPermission("kickfromclaim.exempt")) {
-        	dispatchError(cs, messFac.cannotKickExemptMessage());
+        	dispatchMessage(cs, messFac.cannotKickExemptMessage());
             return true;
         }
 
         //Try to move the player out
         if (KFC.getInstance().getGriefPrevention().toSafeArea(claim, target, cs)) {
-            dispatchError(cs, messFac.kickSuccessfulMessage());
+            dispatchMessage(cs, messFac.kickSuccessfulMessage());
 			KFC.sendPlayerMessage(target, messFac.kickedFromClaimMessage());
             return true;
         }
 
         //If they can't be moved out
-        dispatchError(cs, messFac.noSafeLocationMessage());
+        dispatchMessage(cs, messFac.noSafeLocationMessage());
         return true;
     }
 
-    private void dispatchError(final CommandSender cs, String error) {
+    private void dispatchMessage(final CommandSender cs, String message) {
         // Null or empty messages are dropped, so a blank message text sends nothing.
-        if (error == null || error.isEmpty()) {
+        if (message == null || message.isEmpty()) {
             return;
         }
 
         // Console output gets a plain-text prefix with colours stripped.
         if (cs instanceof ConsoleCommandSender) {
-            error = "§f[§eKickFromClaim§f] [§eCMD§f] §e" + ChatColor.stripColor(error);
+            message = "§f[§eKickFromClaim§f] [§eCMD§f] §e" + ChatColor.stripColor(message);
         }
 
-        cs.sendMessage(error);
+        cs.sendMessage(message);
     }
 
     /**
@@ -105,7 +105,7 @@ public class KFC_Command implements CommandExecutor {
      * such matches exist, the sender itself is returned, which then fails the self-kick check.
      */
     private Player getOnlinePlayer(String name, final Player ignore) {
-        boolean same = false;
+        boolean skippedMatch = false;
         Player found = null;
 
         for(Player player : Bukkit.getOnlinePlayers()) {
@@ -117,10 +117,10 @@ public class KFC_Command implements CommandExecutor {
                     found = found == null ? player : found;
                     continue;
                 }
-                same = true;
+                skippedMatch = true;
             }
         }
 
-        return found != null ? found : same ? ignore : null;
+        return found != null ? found : skippedMatch ? ignore : null;
     }
 }
