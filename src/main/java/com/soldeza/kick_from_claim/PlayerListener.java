@@ -145,8 +145,7 @@ public class PlayerListener implements Listener {
         if (!(evt.getKicked() instanceof Player)) {return;}
         Plugin ess = Bukkit.getPluginManager().getPlugin("Essentials");
         if (ess != null && ess.isEnabled()) {
-            IEssentials esse = (IEssentials) ess;
-            esse.getUser((Player) evt.getKicked()).setLastLocation();
+            ((IEssentials) ess).getUser((Player) evt.getKicked()).setLastLocation();
         }
         Plugin cmi = Bukkit.getPluginManager().getPlugin("CMI");
         if (cmi != null && cmi.isEnabled()) {
